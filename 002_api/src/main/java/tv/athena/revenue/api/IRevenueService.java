@@ -1,0 +1,88 @@
+package tv.athena.revenue.api;
+
+import com.yy.mobile.framework.revenuesdk.IRevenue;
+import com.yy.mobile.framework.revenuesdk.baseapi.ProtocolType;
+
+import java.util.List;
+
+/**
+ * Sets up revenue instances per appId, keeps the middle-platform config current, and controls
+ * broadcast subscriptions and which services the middle platform ignores.
+ */
+public interface IRevenueService {
+
+
+    /**
+     * 初始化Api
+     */
+    @Deprecated
+    void initService(String appKey, String appSecret, String env);
+
+
+    /**
+     * 初始化SDK
+     *
+     * @param appKey                IOS:打包时分配的key    ANDROID：laposdk提供的appKey
+     * @param uid                   业务uid
+     * @param channel               渠道号
+     * @param sid                   videos SDK:默认为0   Laps SDK:业务频道sid
+     * @param appType               appType是区分哪个产品接入
+     * @param token                 token，laps登陆token，登陆后才能拿到
+     */
+    @Deprecated
+    IRevenue initRevenue(int appId, String appKey, long uid, int channel, String sid, int appType, String token, String imei, String version, String packageName,
+                         String extra, boolean debug, boolean useSsl, IHeaderExtends revenueHeaderExtends, IHttpDataSender httpDataSender, ProtocolType protocolType, int timeOut, MiddleReportConfig middleReportConfig);
+
+
+    /**
+     * Takes every setting in one config object; the long parameter-list initRevenue above is
+     * deprecated.
+     */
+    public void initRevenue(MiddleRevenueConfig middleRevenueConfig);
+
+
+    /***
+     *
+     * 根据appId获取对应的IRevenue
+     */
+    IRevenue getRevenue(int appId);
+
+
+    /**
+     * 获取中台revenue
+     */
+    IMiddleRevenue getMiddleRevenue();
+
+    /***
+     * 获取所有存在的revenue
+     */
+    List<IRevenue> getAllRevenue();
+
+
+    /**
+     * 每当大场播放切换或者登录信息有更新的时候，需要调用此方法进行更新
+     */
+    void updateMiddleRevenueConfig(int topSid, Long uid, String token);
+
+
+
+    /***
+     * 订阅广播消息，topSid或者sid 至少一个不为0
+     */
+    void subscribeBroadcast(long topSid, long sid);
+
+    /***
+     * 取消订阅
+     */
+    void unSubscribeBroadcast(long topSid, long sid);
+
+    /***
+     * 添加过滤服务，这样这些服务就会被中台忽略
+     */
+    void addFilterService(String serviceName);
+
+    /***
+     * 移除过滤服务，这样这些服务就会被中台接管
+     */
+    void removeFilterService(String serviceName);
+}
