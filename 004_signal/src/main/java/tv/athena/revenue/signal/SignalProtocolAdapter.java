@@ -95,15 +95,15 @@ public class SignalProtocolAdapter implements IDataProtocolAdapter {
 
     @Override
     public void subscribeBroadcast(long topSid, long subSid) {
-        subscribeGiftBro = false;
-        RLog.debug(TAG, "unSubscribeBroadcast subscribeGiftBro:" + subscribeGiftBro);
+        subscribeGiftBro = true;
+        RLog.debug(TAG, "subscribeBroadcast subscribeGiftBro:" + subscribeGiftBro);
 
     }
 
     @Override
     public void unSubscribeBroadcast(long topSid, long subSid) {
-        subscribeGiftBro = true;
-        RLog.debug(TAG, "subscribeBroadcast subscribeGiftBro:" + subscribeGiftBro);
+        subscribeGiftBro = false;
+        RLog.debug(TAG, "unSubscribeBroadcast subscribeGiftBro:" + subscribeGiftBro);
 
     }
 
