@@ -28,6 +28,8 @@ import tv.athena.revenue.api.IMiddleRevenue;
 import tv.athena.revenue.api.IRevenueService;
 import tv.athena.revenue.api.MiddleReportConfig;
 import tv.athena.revenue.api.MiddleRevenueConfig;
+import tv.athena.revenue.hide.reporter.GiftReporter;
+import tv.athena.revenue.hide.reporter.PayReporter;
 import tv.athena.service.api.GroupType;
 import tv.athena.service.api.ISubscribeGroupTypeCallback;
 import tv.athena.service.api.Service;
@@ -125,11 +127,13 @@ public class RevenueService implements IRevenueService {
             IGiftService iGiftService = iRevenue.getGiftService();
             if (iGiftService != null) {
                 iGiftService.addGiftEventCallback(GiftEventCallbackImpl.getInstance());
+                iGiftService.setGiftReporter(new GiftReporter(appId, countryCode));
             }
 
             IAppPayService iAppPayService = iRevenue.getAppPayService();
             if (iAppPayService != null) {
                 iAppPayService.addPayListener(PayEventCallbackImpl.INSTANCE);
+                iAppPayService.setPayReporter(new PayReporter(appId, countryCode));
             }
 
         }

@@ -1,7 +1,6 @@
 package tv.athena.revenue.api;
 
 import com.yy.mobile.framework.revenuesdk.IRevenue;
-import com.yy.mobile.framework.revenuesdk.baseapi.ProtocolType;
 
 import java.util.List;
 
@@ -20,23 +19,7 @@ public interface IRevenueService {
 
 
     /**
-     * 初始化SDK
-     *
-     * @param appKey                IOS:打包时分配的key    ANDROID：laposdk提供的appKey
-     * @param uid                   业务uid
-     * @param channel               渠道号
-     * @param sid                   videos SDK:默认为0   Laps SDK:业务频道sid
-     * @param appType               appType是区分哪个产品接入
-     * @param token                 token，laps登陆token，登陆后才能拿到
-     */
-    @Deprecated
-    IRevenue initRevenue(int appId, String appKey, long uid, int channel, String sid, int appType, String token, String imei, String version, String packageName,
-                         String extra, boolean debug, boolean useSsl, IHeaderExtends revenueHeaderExtends, IHttpDataSender httpDataSender, ProtocolType protocolType, int timeOut, MiddleReportConfig middleReportConfig);
-
-
-    /**
-     * Takes every setting in one config object; the long parameter-list initRevenue above is
-     * deprecated.
+     * Takes every setting in one config object.
      */
     public void initRevenue(MiddleRevenueConfig middleRevenueConfig);
 

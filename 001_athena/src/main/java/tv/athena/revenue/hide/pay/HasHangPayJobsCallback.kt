@@ -12,7 +12,7 @@ import tv.athena.klog.api.KLog
  * Handles the query for unconsumed purchases. If one exists for productId, doHangJob finishes it
  * and its result goes to callback.
  */
-class HasHangPayJobsCallback(private val service: MiddlePayService, private val act: Activity, private val callback: IResult<String>?, private val productId: String, private val uid: Long, private val token: String, private val useChannel: Int, private val currencyType: Int, private val payType: PayType, private val subscriptionType: Int, private val tokenCallback: IToken) : IResult<List<PurchaseInfo>> {
+class HasHangPayJobsCallback(private val service: MiddlePayService, private val act: Activity, private val callback: IResult<String>?, private val productId: String, private val uid: Long, private val token: String, private val useChannel: Int, private val currencyType: Int, private val payType: PayType, private val subscriptionType: Int, private val tokenCallback: IToken?) : IResult<List<PurchaseInfo>> {
     override fun onSuccess(result: List<PurchaseInfo>, payCallBackBean: PayCallBackBean?) {
         // Work runs on service.mHandler. The activity is checked inside the runnable because it
         // may have finished before the posted runnable runs.

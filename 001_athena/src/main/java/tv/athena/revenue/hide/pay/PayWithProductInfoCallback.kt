@@ -16,7 +16,7 @@ import tv.athena.revenue.api.pay.IMiddlePayService
  * then doPayProduct starts the new payment. Every path past the activity check ends in
  * doPayProduct, and the enum types are handed on as their value.
  */
-class PayWithProductInfoCallback(private val service: MiddlePayService, private val act: Activity, private val info: ProductInfo, private val uid: Long, private val token: String, private val useChannel: Int, private val currencyType: Int, private val payType: PayType, private val subscriptionType: IMiddlePayService.SubscriptType, private val tokenCallback: IToken, private val chargeSource: IMiddlePayService.ChargeSource, private val returnUrl: String, private val expandMap: Map<*, *>, private val callback: IPayCallback<String>?) : IResult<List<PurchaseInfo>> {
+class PayWithProductInfoCallback(private val service: MiddlePayService, private val act: Activity, private val info: ProductInfo, private val uid: Long, private val token: String, private val useChannel: Int, private val currencyType: Int, private val payType: PayType, private val subscriptionType: IMiddlePayService.SubscriptType, private val tokenCallback: IToken?, private val chargeSource: IMiddlePayService.ChargeSource, private val returnUrl: String, private val expandMap: Map<*, *>?, private val callback: IPayCallback<String>?) : IResult<List<PurchaseInfo>> {
 
     override fun onSuccess(result: List<PurchaseInfo>, payCallBackBean: PayCallBackBean?) {
         service.mHandler.post(object : Runnable {

@@ -13,23 +13,23 @@ import tv.athena.revenue.api.pay.MiddlePayStatus
 
 /**
  * Result handler for the pending-purchase query made before paying for info. Each path either
- * starts doPayProducts or clears service.isRecharging and stops.
+ * starts doPayProducts or clears service.recharging and stops.
  */
 internal class PayWithProductsCallback(
     private val service: MiddlePayService,
-    private val act: Activity?,
+    private val act: Activity,
     private val info: ProductInfo,
     private val uid: Long,
-    private val token: String?,
-    private val payType: PayType?,
+    private val token: String,
+    private val payType: PayType,
     private val callbackToken: IToken?,
     private val nickName: String?,// 　用户昵称
     private val propsId: Int,  // 道具ID
     private val receiverUid: Long,
     private val receiverNickName: String?,
     private val receiverSid: Long,
-    private val returnUrl: String?,
-    private val callback: IPayCallback?
+    private val returnUrl: String,
+    private val callback: IPayCallback<String>?
 ) : IResult<List<PurchaseInfo>> {
     override fun onSuccess(
         result: List<PurchaseInfo>,
@@ -41,7 +41,7 @@ internal class PayWithProductsCallback(
             // If the activity is not usable, the recharge flag is cleared and callback is never
             // invoked.
             if (!service.isActivityOk(act)) {
-                service.isRecharging = false
+                service.recharging = false
                 return@post
             }
             val productId = info.productId
@@ -61,7 +61,7 @@ internal class PayWithProductsCallback(
                     0,
                     purchaseInfo,
                     callbackToken,
-                    object : IResult<String?> {
+                    object : IResult<String> {
                         override fun onSuccess(
                             result: String?,
                             payCallBackBean: PayCallBackBean?
@@ -102,7 +102,7 @@ internal class PayWithProductsCallback(
         payCallBackBean: PayCallBackBean?
     ) {
         KLog.i("MiddlePayService", "没有未消耗的订单，调起支付界面,=$code, failReason=$failReason")
-        // Only codes 0 and 301 go on to payment. Any other code clears isRecharging and reports
+        // Only codes 0 and 301 go on to payment. Any other code clears recharging and reports
         // MiddlePayStatus.UNKNOWN with the original payCallBackBean, so code and failReason reach
         // only the log.
         if (code == 0 || code == 301) {
@@ -111,7 +111,7 @@ internal class PayWithProductsCallback(
                 receiverNickName, receiverSid, returnUrl, callback
             )
         } else {
-            service.isRecharging = false
+            service.recharging = false
             KLog.i("MiddlePayService", "出现异常")
             callback?.onFail(
                 MiddlePayStatus.UNKNOWN.code, MiddlePayStatus.UNKNOWN.message, payCallBackBean
