@@ -107,9 +107,11 @@ public class SignalAdaptersTest {
                 .bytes(), false);
         byte[] used = new LeBytes().u32(1).str("11").str("a").u32(2).str("22").str("b").bytes();
         lpf.deliver(4042323043L, used, true);
+        assertEquals(1, parserLog().size());
         adapter.subscribeBroadcast(1, 2);
         lpf.deliver(4042323043L, used, true);
         lpf.deliver(4042392419L, used, true);
+        assertEquals(2, parserLog().size());
         adapter.unSubscribeBroadcast(1, 2);
         lpf.deliver(4042323043L, used, true);
         lpf.deliver(4042389603L, used, false);
