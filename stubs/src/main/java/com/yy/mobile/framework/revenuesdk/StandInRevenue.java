@@ -43,7 +43,6 @@ public class StandInRevenue implements IRevenue, IGiftService, IAppPayService {
     private static final AtomicInteger orderSeq = new AtomicInteger();
 
     private final int appId;
-    private final List<IGiftEventCallback> giftCallbacks = new CopyOnWriteArrayList<>();
     private final List<IPayListener> payListeners = new CopyOnWriteArrayList<>();
     private IGiftReporter giftReporter;
     private IPayReporter payReporter;
@@ -77,9 +76,9 @@ public class StandInRevenue implements IRevenue, IGiftService, IAppPayService {
         RevenueConfigCenter.addConfig(appId, config);
     }
 
+    /** The stand-in decodes no gift pushes, so it raises no gift events and keeps no callback. */
     @Override
     public void addGiftEventCallback(IGiftEventCallback callback) {
-        giftCallbacks.add(callback);
     }
 
     @Override
