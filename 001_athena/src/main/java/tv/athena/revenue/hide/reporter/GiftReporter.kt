@@ -6,7 +6,7 @@ import com.yy.mobile.framework.revenuesdk.gift.reporter.IGiftReporter
 /**
  * Every gift report callback has an empty body, so responses delivered here are dropped.
  */
-class GiftReporter(private val appId: Int, private val country: String) : IGiftReporter {
+class GiftReporter(private val appId: Int, private val country: String?) : IGiftReporter {
     override fun onLoadAllGiftResault(response: CReportResponse) {}
     override fun onLoadPackageGiftResault(response: CReportResponse) {}
     override fun onSendGiftToUserResault(response: CReportResponse) {}

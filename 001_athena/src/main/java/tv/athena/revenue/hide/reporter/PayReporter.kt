@@ -7,7 +7,7 @@ import com.yy.mobile.framework.revenuesdk.payapi.reporter.IPayReporter
  * All pay report callbacks, including both hang-job ones, accept the response and do nothing with
  * it.
  */
-class PayReporter(private val appId: Int, private val country: String) : IPayReporter {
+class PayReporter(private val appId: Int, private val country: String?) : IPayReporter {
     override fun onRequestPay(response: CReportResponse) {}
     override fun onOrderResult(response: CReportResponse) {}
     override fun onPayEntrancePage(response: CReportResponse) {}
