@@ -367,8 +367,8 @@ public class RevenueService implements IRevenueService {
                 @Override
                 public void run() {
                     if (!stop.get()) {
-                        RLog.info(TAG, "begin retry subscribe groupType = %d, groupId = %d", groupType, groupId);
-                        subscribeBroadcast(groupType, groupId);
+                        RLog.info(TAG, "begin retry subscribe groupType = %d, groupId = %d", groupType, getRetryId());
+                        subscribeBroadcast(groupType, getRetryId());
                     }
 
                 }
@@ -389,8 +389,8 @@ public class RevenueService implements IRevenueService {
                 @Override
                 public void run() {
                     if (!stop.get()) {
-                        RLog.info(TAG, "begin retry unsubscribe groupType = %d, groupId = %d", groupType, groupId);
-                        unSubscribeBroadcast(groupType, groupId);
+                        RLog.info(TAG, "begin retry unsubscribe groupType = %d, groupId = %d", groupType, getRetryId());
+                        unSubscribeBroadcast(groupType, getRetryId());
                     }
 
                 }

@@ -130,23 +130,28 @@ public class RevenueServiceTest {
     }
 
     @Test
-    public void subscribeRetriesAfterFailureAndBroadcastsFollowTheGroups() throws Exception {
+    public void failedSubscriptionsRetryTheLatestGroupAndBroadcastsFollowIt() throws Exception {
         service.subscribeBroadcast(2, 500);
-        broadcast(500);
+        service.subscribeBroadcast(2, 501);
+        service.unSubscribeBroadcast(2, 600);
+        service.unSubscribeBroadcast(2, 601);
+        broadcast(501);
         assertTrue(parser().isEmpty());
 
         Service.setResponder((s, f, d, h) -> new ByteArrayResponse(200, new byte[0], ""));
+        String unsubscribeRetry = "begin retry unsubscribe groupType = 2, groupId = 601";
         long deadline = System.currentTimeMillis() + 8000;
-        while (parser().isEmpty() && System.currentTimeMillis() < deadline) {
+        while ((parser().isEmpty() || !TestHost.log("RevenueService").contains(unsubscribeRetry))
+                && System.currentTimeMillis() < deadline) {
             Thread.sleep(100);
-            broadcast(500);
+            broadcast(501);
         }
-        assertTrue(parser().get(0), parser().get(0).contains("groupType=2, groupId=500"));
+        assertTrue(parser().get(0), parser().get(0).contains("groupType=2, groupId=501"));
+        assertTrue(TestHost.log("RevenueService").contains(unsubscribeRetry));
 
         ShadowLog.clear();
+        service.unSubscribeBroadcast(2, 501);
         broadcast(501);
-        service.unSubscribeBroadcast(2, 500);
-        broadcast(500);
         assertTrue(parser().isEmpty());
     }
 
@@ -185,7 +190,11 @@ public class RevenueServiceTest {
         Activity act = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
         ProductInfo info = new ProductInfo();
         info.productId = "p1";
-        service.getRevenue(TestHost.APP_ID).getAppPayService().payWithProductId(act, info,
+        MiddleRevenueConfig noCountry = TestHost.config(8);
+        noCountry.setCountry(null);
+        IRevenueService app = new IRevenueService$$AxisBinder().buildAxisPoint(IRevenueService.class);
+        app.initRevenue(noCountry);
+        app.getRevenue(8).getAppPayService().payWithProductId(act, info,
                 new ChargeCurrencyReqParams(), null, PayType.ALI_PAY, new TestHost.Recorder());
         assertEquals(1, got.size());
         assertTrue(got.get(0), got.get(0).contains("status=PAY_FAIL"));
