@@ -47,13 +47,15 @@ class MiddlePayService(val config: MiddleRevenueConfig, private val revenue: IRe
         }
 
     override fun payWithProductInfo(params: MiddlePayWithProductInfoParams) {
+        val hangCallback = PayWithProductInfoCallback(this, params.activity, params.info, params.uid, params.token, params.useChannel, params.currencyType, params.payType, params.subscriptionType, params.tokenCallback, params.chargeSource, params.returnUrl, params.expandMap, params.callback)
         if (!startRecharging(params.callback)) return
-        payService.hasHangPayJobs(params.activity, PayWithProductInfoCallback(this, params.activity, params.info, params.uid, params.token, params.useChannel, params.currencyType, params.payType, params.subscriptionType, params.tokenCallback, params.chargeSource, params.returnUrl, params.expandMap, params.callback))
+        payService.hasHangPayJobs(params.activity, hangCallback)
     }
 
     override fun payWithProducts(params: MiddlePayWithProductsParams) {
+        val hangCallback = PayWithProductsCallback(this, params.activity, params.info, params.uid, params.token, params.payType, params.tokenCallback, params.nickName, params.propsId, params.receiverUid, params.receiverNickName, params.receiverSid, params.returnUrl, params.callback)
         if (!startRecharging(params.callback)) return
-        payService.hasHangPayJobs(params.activity, PayWithProductsCallback(this, params.activity, params.info, params.uid, params.token, params.payType, params.tokenCallback, params.nickName, params.propsId, params.receiverUid, params.receiverNickName, params.receiverSid, params.returnUrl, params.callback))
+        payService.hasHangPayJobs(params.activity, hangCallback)
     }
 
     override fun doHangJobByProductId(act: Activity, productId: String, uid: Long, token: String, payType: PayType, tokenCallback: IToken?, callback: IResult<String>?) {

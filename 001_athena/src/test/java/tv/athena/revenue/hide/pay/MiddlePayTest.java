@@ -2,6 +2,7 @@ package tv.athena.revenue.hide.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,10 @@ public class MiddlePayTest {
 
     @Test
     public void payWithProductInfoAnswersUnpaidAndRefusesASecondPay() {
+        for (Runnable unset : Arrays.<Runnable>asList(() -> pay.payWithProductInfo(new MiddlePayWithProductInfoParams()),
+                () -> pay.payWithProducts(new MiddlePayWithProductsParams()))) {
+            assertThrows(RuntimeException.class, unset::run);
+        }
         Recorder first = new Recorder();
         Recorder second = new Recorder();
         pay.payWithProductInfo(infoParams(first));
