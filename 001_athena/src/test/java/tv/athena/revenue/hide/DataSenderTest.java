@@ -185,9 +185,10 @@ public class DataSenderTest {
     }
 
     @Test
-    public void httpPostsWithHttpCoreByDefault() throws Exception {
+    public void httpPostsWithHttpCoreByDefaultAndFailsOnErrorStatus() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setBody("{\"code\":200,\"cmd\":9}"));
+            server.enqueue(new MockResponse().setResponseCode(502).setBody("Bad Gateway"));
             server.start();
             String url = server.url("/").toString();
             TestHost.service().initRevenue(httpConfig(3, url.substring(0, url.length() - 1)));
@@ -204,6 +205,12 @@ public class DataSenderTest {
                 Thread.sleep(50);
             }
             assertTrue(parser().get(0), parser().get(0).startsWith("response appId=0, from appId=3, cmd=9"));
+
+            sender(3).sendData(3, "h3", null, request(5));
+            while (parser().size() < 2 && System.currentTimeMillis() < deadline + 5000) {
+                Thread.sleep(50);
+            }
+            assertEquals("request error appId=3, seq=h3, cmd=5, code=-500, message=onFailure = HTTP 502", parser().get(1));
         }
     }
 }

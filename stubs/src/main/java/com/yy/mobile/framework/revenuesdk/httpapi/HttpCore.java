@@ -49,7 +49,11 @@ public final class HttpCore {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try (Response r = response) {
-                    callBack.onMessageSuccess(r.body().string());
+                    if (r.isSuccessful()) {
+                        callBack.onMessageSuccess(r.body().string());
+                    } else {
+                        callBack.onMessageFail(request, new IOException("HTTP " + r.code()));
+                    }
                 }
             }
         });
