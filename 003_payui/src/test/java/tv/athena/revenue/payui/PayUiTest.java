@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -54,6 +57,18 @@ public class PayUiTest {
 
     private static int background(View v) {
         return shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    /** Touches the dialog's window at the view's top-left corner, as a finger would. */
+    private static void tap(Dialog dialog, int viewId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        dialog.findViewById(viewId).getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            dialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 1, at[1] + 1, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -113,7 +128,7 @@ public class PayUiTest {
     }
 
     @Test
-    public void showDialogShowsTitleAndContentAndCloses() {
+    public void showDialogShowsTitleAndContentAndClosesOnlyOutsideThePanel() {
         int[] cancels = new int[1];
         TextView content = new TextView(activity);
         Dialog dialog = CommonDialogUtils.INSTANCE.showDialog(activity, "Recharge", content, () -> cancels[0]++);
@@ -128,7 +143,9 @@ public class PayUiTest {
         cancels[0] = 0;
         Dialog again = CommonDialogUtils.INSTANCE.showDialog(activity, "Recharge", new TextView(activity),
                 () -> cancels[0]++);
-        again.findViewById(R.id.rl_root).performClick();
+        tap(again, R.id.tv_title);
+        assertTrue(again.isShowing());
+        tap(again, R.id.rl_root);
         assertFalse(again.isShowing());
         assertTrue(cancels[0] >= 1);
     }
