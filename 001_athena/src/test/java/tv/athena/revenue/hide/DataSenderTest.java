@@ -76,6 +76,15 @@ public class DataSenderTest {
         return TestHost.log("RevenueDataParser");
     }
 
+    /** What the parser has logged once it holds the given number of lines, or after 5 s. */
+    private static List<String> awaitParser(int lines) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (parser().size() < lines && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        return parser();
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void serviceChannelSendsRequestAndParsesReply() {
@@ -200,17 +209,11 @@ public class DataSenderTest {
             assertEquals("tr-5", req.getHeader("traceid"));
             String form = req.getBody().readUtf8();
             assertTrue(form, form.contains("sign=") && form.contains("ticket=tk") && form.contains("data="));
-            long deadline = System.currentTimeMillis() + 5000;
-            while (parser().isEmpty() && System.currentTimeMillis() < deadline) {
-                Thread.sleep(50);
-            }
-            assertTrue(parser().get(0), parser().get(0).startsWith("response appId=0, from appId=3, cmd=9"));
+            String reply = awaitParser(1).get(0);
+            assertTrue(reply, reply.startsWith("response appId=0, from appId=3, cmd=9"));
 
             sender(3).sendData(3, "h3", null, request(5));
-            while (parser().size() < 2 && System.currentTimeMillis() < deadline + 5000) {
-                Thread.sleep(50);
-            }
-            assertEquals("request error appId=3, seq=h3, cmd=5, code=-500, message=onFailure = HTTP 502", parser().get(1));
+            assertEquals("request error appId=3, seq=h3, cmd=5, code=-500, message=onFailure = HTTP 502", awaitParser(2).get(1));
         }
     }
 }
