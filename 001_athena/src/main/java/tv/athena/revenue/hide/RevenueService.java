@@ -366,19 +366,22 @@ public class RevenueService implements IRevenueService {
             simpleSubscribeRetry = new SimpleRetryRunnable(groupType) {
                 @Override
                 public void run() {
-                    if (!stop.get()) {
-                        RLog.info(TAG, "begin retry subscribe groupType = %d, groupId = %d", groupType, getRetryId());
-                        subscribeBroadcast(groupType, getRetryId());
+                    long retryId = getRetryId();
+                    if (!stop.get() && retryId != 0) {
+                        setRetryId(0);
+                        RLog.info(TAG, "begin retry subscribe groupType = %d, groupId = %d", getRetryType(), retryId);
+                        subscribeBroadcast(getRetryType(), retryId);
                     }
 
                 }
             };
         }
-        // A failure for the same group id as the one last scheduled returns without scheduling
-        // again.
+        // A failure for the same group id as the one still waiting to be retried returns without
+        // scheduling again. The retry clears the id when it runs.
         if (simpleSubscribeRetry.getRetryId() == groupId) {
             return;
         }
+        simpleSubscribeRetry.setRetryType(groupType);
         simpleSubscribeRetry.setRetryId(groupId);
         retry(simpleSubscribeRetry);
     }
@@ -388,9 +391,11 @@ public class RevenueService implements IRevenueService {
             simpleUnsubcribeRetry = new SimpleRetryRunnable(groupType) {
                 @Override
                 public void run() {
-                    if (!stop.get()) {
-                        RLog.info(TAG, "begin retry unsubscribe groupType = %d, groupId = %d", groupType, getRetryId());
-                        unSubscribeBroadcast(groupType, getRetryId());
+                    long retryId = getRetryId();
+                    if (!stop.get() && retryId != 0) {
+                        setRetryId(0);
+                        RLog.info(TAG, "begin retry unsubscribe groupType = %d, groupId = %d", getRetryType(), retryId);
+                        unSubscribeBroadcast(getRetryType(), retryId);
                     }
 
                 }
@@ -399,6 +404,7 @@ public class RevenueService implements IRevenueService {
         if (simpleUnsubcribeRetry.getRetryId() == groupId) {
             return;
         }
+        simpleUnsubcribeRetry.setRetryType(groupType);
         simpleUnsubcribeRetry.setRetryId(groupId);
         retry(simpleUnsubcribeRetry);
     }
@@ -428,6 +434,14 @@ public class RevenueService implements IRevenueService {
 
         final public void setRetryId(long id) {
             groupId = id;
+        }
+
+        final public long getRetryType() {
+            return groupType;
+        }
+
+        final public void setRetryType(long type) {
+            groupType = type;
         }
 
         volatile AtomicBoolean stop = new AtomicBoolean(false);

@@ -130,27 +130,35 @@ public class RevenueServiceTest {
     }
 
     @Test
-    public void failedSubscriptionsRetryTheLatestGroupAndBroadcastsFollowIt() throws Exception {
+    public void failedSubscriptionsRetryTheLatestGroupUntilItSucceeds() throws Exception {
         service.subscribeBroadcast(2, 500);
-        service.subscribeBroadcast(2, 501);
+        service.subscribeBroadcast(3, 501);
         service.unSubscribeBroadcast(2, 600);
-        service.unSubscribeBroadcast(2, 601);
+        service.unSubscribeBroadcast(3, 601);
         broadcast(501);
         assertTrue(parser().isEmpty());
 
-        Service.setResponder((s, f, d, h) -> new ByteArrayResponse(200, new byte[0], ""));
-        String unsubscribeRetry = "begin retry unsubscribe groupType = 2, groupId = 601";
+        // The first retry finds the channel still down, so it must be scheduled again.
         long deadline = System.currentTimeMillis() + 8000;
-        while ((parser().isEmpty() || !TestHost.log("RevenueService").contains(unsubscribeRetry))
+        while (ShadowLog.getLogsForTag("RevenueService").stream()
+                .filter(l -> l.msg.startsWith("subscribeBroadcast fail. groupType:3,groupID:501")).count() < 2
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100);
+        }
+        assertTrue(TestHost.log("RevenueService").contains("begin retry subscribe groupType = 3, groupId = 501"));
+        Service.setResponder((s, f, d, h) -> new ByteArrayResponse(200, new byte[0], ""));
+        String unsubscribed = "unSubscribeBroadcast success,context:,resultCode:0,groupType:3,groupID:601";
+        deadline = System.currentTimeMillis() + 8000;
+        while ((parser().isEmpty() || !TestHost.log("RevenueService").contains(unsubscribed))
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(100);
             broadcast(501);
         }
         assertTrue(parser().get(0), parser().get(0).contains("groupType=2, groupId=501"));
-        assertTrue(TestHost.log("RevenueService").contains(unsubscribeRetry));
+        assertTrue(TestHost.log("RevenueService").contains(unsubscribed));
 
         ShadowLog.clear();
-        service.unSubscribeBroadcast(2, 501);
+        service.unSubscribeBroadcast(3, 501);
         broadcast(501);
         assertTrue(parser().isEmpty());
     }
