@@ -192,6 +192,9 @@ public class RevenueServiceTest {
             public void onReceiveMessage(RevenueMessage msg) {
                 assertSame(Looper.getMainLooper(), Looper.myLooper());
                 got.add(String.valueOf(msg.msgObj));
+                if ("done".equals(msg.msgObj)) {
+                    broadcast.unRegister(this);
+                }
             }
         };
         broadcast.register(listener);
@@ -216,9 +219,10 @@ public class RevenueServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, got.size());
 
-        broadcast.unRegister(listener);
+        // The listener leaves from inside its own callback.
+        RevenueMessageCenter.INSTANCE.post(RevenueMessage.obtain(RevenueMessageWhat.onOrderStatus, "done"));
         RevenueMessageCenter.INSTANCE.post(RevenueMessage.obtain(RevenueMessageWhat.onOrderStatus, "x"));
-        assertEquals(2, got.size());
+        assertEquals(3, got.size());
     }
 
     @Test

@@ -3,6 +3,8 @@ package tv.athena.revenue.hide.broadcast;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -83,10 +85,12 @@ public enum RevenueMessageCenter {
     }
 
     private void loopAndNotify(RevenueMessage msg) {
-        // The read lock is held while listeners run, so a listener calling register or unRegister
-        // from its callback blocks, since a read lock cannot be upgraded to the write lock.
+        // Listeners run on a copy taken under the read lock, with the lock released, so a listener
+        // may call register or unRegister from its callback.
         mLock.readLock().lock();
-        for (RevenueMessageListener l : listeners.keySet()) {
+        List<RevenueMessageListener> current = new ArrayList<>(listeners.keySet());
+        mLock.readLock().unlock();
+        for (RevenueMessageListener l : current) {
             if (l.preCheck(msg)) {
                 l.onReceiveMessage(msg);
             }
@@ -94,7 +98,6 @@ public enum RevenueMessageCenter {
         // Recycled only after every listener has seen it, so listeners must not keep the message
         // past onReceiveMessage.
         msg.recycle();
-        mLock.readLock().unlock();
     }
 
 
