@@ -96,6 +96,7 @@ public class DataSender implements IRevenueDataSender {
         Context context = RevenueConfigCenter.getConfig(appId).getContext();
         if (context == null) {
             KLog.i(TAG, "sendData error,application context==null");
+            RevenueDataParser.INSTANCE.onRequestError(appId, seq, cmd, -500, "application context==null");
             return;
         }
         RouterInfo info = RouterInfoCenter.getRouterInfo(context, cmd);

@@ -52,10 +52,11 @@ public class SignalDataSenderAdapter implements IDataSenderAdapter {
         byte[] dataSend = reqSend.marshall();
         final int cmd = req.getCmd();
         Context ctx = RevenueConfigCenter.getConfig(appId).getContext();
-        // With no context the request is dropped after a log line. No callback runs, so
-        // RevenueDataParser hears nothing for this seq.
+        // With no context the request is not sent, and RevenueDataParser hears of it as an error
+        // for this seq.
         if (ctx == null) {
             RLog.info(TAG, "sendData error,application context==null");
+            RevenueDataParser.INSTANCE.onRequestError(appId, seq, cmd, -500, "application context==null");
             return;
         }
         LpfRevenueService.instance().launch(new RevenueSeqOperation(appId,cmd,seq, dataSend), new LaunchCompletion() {

@@ -80,7 +80,7 @@ public class SignalAdaptersTest {
     }
 
     @Test
-    public void sendDataReportsFailureOrSendsNothingWithoutContext() {
+    public void sendDataReportsFailureWithOrWithoutContext() {
         new SignalDataSenderAdapter().sendData(10, "seq-2", null, request(1022, 10));
         assertEquals("request error appId=10, seq=seq-2, cmd=1022, code=-500, message=ResultCode = NotConnected",
                 parserLog().get(0));
@@ -93,7 +93,8 @@ public class SignalAdaptersTest {
         RevenueSdk.initRevenue(11, RevenueConfig.RevenueConfigBuilder.aRevenueConfig().build());
         new SignalDataSenderAdapter().sendData(11, "seq-3", null, request(1022, 11));
         assertTrue(launched.isEmpty());
-        assertTrue(parserLog().isEmpty());
+        assertEquals("request error appId=11, seq=seq-3, cmd=1022, code=-500, message=application context==null",
+                parserLog().get(0));
     }
 
     @Test
