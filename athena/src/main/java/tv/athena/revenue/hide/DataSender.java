@@ -123,8 +123,7 @@ public class DataSender implements IRevenueDataSender {
             @NotNull
             @Override
             public ByteArrayUnPack get() {
-                ByteArrayUnPack bau = new ByteArrayUnPack();
-                return bau;
+                return new ByteArrayUnPack();
             }
 
             @Override

@@ -40,10 +40,10 @@ public class RevenueService$$SlyBinder implements SlyBridge.IMessageHandler {
     }
     // Each type is checked on its own, and an object matching neither type is ignored.
     if(message.obj instanceof ServiceUnicastEvent) {
-      ((RevenueService)instance).serviceUnicast((ServiceUnicastEvent)message.obj);
+      instance.serviceUnicast((ServiceUnicastEvent)message.obj);
     }
     if(message.obj instanceof ServiceBroadcastEvent) {
-      ((RevenueService)instance).serviceBroadcast((ServiceBroadcastEvent)message.obj);
+      instance.serviceBroadcast((ServiceBroadcastEvent)message.obj);
     }
   }
 }

@@ -9,7 +9,6 @@ import com.yy.mobile.framework.revenuesdk.gift.requestparam.SendGiftParam
 import com.yy.mobile.framework.revenuesdk.payapi.IPayCallback
 import com.yy.mobile.framework.revenuesdk.payapi.PayType
 import com.yy.mobile.framework.revenuesdk.payapi.bean.ProductInfo
-import com.yy.mobile.framework.revenuesdk.payapi.request.ChargeCurrencyReqParams
 import java.lang.ref.WeakReference
 import tv.athena.klog.api.KLog
 
@@ -23,7 +22,6 @@ class DoPayProductsCallback(private val service: MiddlePayService, private val a
         KLog.i("MiddlePayService", "result,confirmUrl:${result.resInfo.confirmUrl},expand:${result.resInfo.expend}")
         val payLoad = result.resInfo.confirmUrl
         val activity = actWeak.get()
-        var chargeParams: ChargeCurrencyReqParams
         // If the activity behind actWeak is gone, no payment starts. The failure is reported with
         // code -1 and recharging is released.
         if (activity == null) {
@@ -31,7 +29,7 @@ class DoPayProductsCallback(private val service: MiddlePayService, private val a
             service.recharging = false
             return
         }
-        chargeParams = service.getChargeRequestParams(uid, token, returnUrl, params.expand, payType, 0)
+        val chargeParams = service.getChargeRequestParams(uid, token, returnUrl, params.expand, payType, 0)
         service.payService.payWithProductId(act, info, chargeParams, payLoad, payType, object : IPayCallback<String> {
             override fun onSuccess(result: String?, payCallBackBean: PayCallBackBean?) {
                 KLog.i("MiddlePayService", "doPayProducts,onSuccess,result:$result")
