@@ -11,6 +11,7 @@ import com.yy.mobile.framework.revenuesdk.payapi.PayType
 import com.yy.mobile.framework.revenuesdk.payapi.bean.ProductInfo
 import java.lang.ref.WeakReference
 import tv.athena.klog.api.KLog
+import tv.athena.revenue.api.pay.IMiddlePayService
 
 /**
  * Second step of a product purchase. Once the gift request succeeds, its confirmUrl becomes the
@@ -29,7 +30,7 @@ class DoPayProductsCallback(private val service: MiddlePayService, private val a
             service.recharging = false
             return
         }
-        val chargeParams = service.getChargeRequestParams(uid, token, returnUrl, params.expand, payType, 0)
+        val chargeParams = service.getChargeRequestParams(uid, token, returnUrl, params.expand, payType, IMiddlePayService.SubscriptType.NORMAL_CHARGE.value)
         service.payService.payWithProductId(act, info, chargeParams, payLoad, payType, object : IPayCallback<String> {
             override fun onSuccess(result: String?, payCallBackBean: PayCallBackBean?) {
                 KLog.i("MiddlePayService", "doPayProducts,onSuccess,result:$result")

@@ -9,6 +9,7 @@ import com.yy.mobile.framework.revenuesdk.payapi.PayType
 import com.yy.mobile.framework.revenuesdk.payapi.bean.ProductInfo
 import com.yy.mobile.framework.revenuesdk.payapi.bean.PurchaseInfo
 import tv.athena.klog.api.KLog
+import tv.athena.revenue.api.pay.IMiddlePayService
 import tv.athena.revenue.api.pay.MiddlePayStatus
 
 /**
@@ -58,7 +59,7 @@ internal class PayWithProductsCallback(
                     service.config.useChannel,
                     service.config.currencyType,
                     payType,
-                    0,
+                    IMiddlePayService.SubscriptType.NORMAL_CHARGE.value,
                     purchaseInfo,
                     callbackToken,
                     object : IResult<String> {
