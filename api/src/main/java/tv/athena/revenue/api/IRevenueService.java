@@ -15,7 +15,7 @@ public interface IRevenueService {
      * 初始化Api
      */
     @Deprecated
-    void initService(String appKey, String appSecret, String env);
+    void initService(String serviceName, String funcName, String hdid);
 
 
     /**
@@ -45,7 +45,7 @@ public interface IRevenueService {
     /**
      * 每当大场播放切换或者登录信息有更新的时候，需要调用此方法进行更新
      */
-    void updateMiddleRevenueConfig(int topSid, Long uid, String token);
+    void updateMiddleRevenueConfig(int appId, Long uid, String countryCode);
 
 
 
